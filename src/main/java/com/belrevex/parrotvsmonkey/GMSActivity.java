@@ -274,7 +274,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
             signOutBar.setVisibility(View.GONE);
         }else  if(v == back){
 
-			Intent a = new Intent(this, AndroidGame.class);
+			Intent a = new Intent(this, TalkingBabyBoy.class);
 			startActivity(a);
 			
 			overridePendingTransition(R.anim.slide_in_left,
