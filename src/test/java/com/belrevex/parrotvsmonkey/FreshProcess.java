@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 // MediaPlayer that accepts every track.
 public class FreshProcess {
 	public static void start() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		LoadingScreen.progressD = null;
 		BabyScreen.BabyScreenOn = false;
 		BabyScreen.TrackPlaying = false;
