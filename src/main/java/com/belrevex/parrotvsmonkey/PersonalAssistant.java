@@ -494,7 +494,7 @@ public class PersonalAssistant extends ASR {
                              ||(trimmedInput.contains("i'mknownas"))
                              ||(trimmedInput.contains("iamcalled"))
                              ||(trimmedInput.contains("i'mcalled"))
-                             ||(trimmedInput.contains("ismyname")))) {
+                             ||(trimmedInput.contains("ismyname")&&!trimmedInput.contains("whatismyname")))) {
         	   
         	   if(((trimmedInput.contains("doyoucomefrom"))
                        ||(trimmedInput.contains("wherefromyou"))
