@@ -6,12 +6,23 @@ import com.belrevex.skate.ToAnanseHelp;
 import com.belrevex.skate.ToAnanseScreen;
 import com.dalmevel.framework.impl.AndroidGame;
 
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-// The host's part before each start: the app's static state as a new process has it, and a
-// MediaPlayer that accepts every track.
+// The host's part before each start: the app's static state as a new process has it, a
+// MediaPlayer that accepts every track, and a microphone that gives its samples in real time.
 public class FreshProcess {
 	public static void start() {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] audioData, int offset, int size, boolean isBlocking) {
+				try {
+					Thread.sleep(size * 1000L / 22050);
+				} catch (InterruptedException e) {
+				}
+				return size;
+			}
+		});
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		LoadingScreen.progressD = null;
 		BabyScreen.BabyScreenOn = false;

@@ -214,12 +214,12 @@ public class GameJobsTest {
 		GameDriver driver = babyScreen(100);
 		driver.play(17);
 		assertFalse(BabyScreen.shouldAnimate);
-		for (int i = 0; i < 100 && !AndroidGame.Recording; i++)
-			Thread.sleep(10);
-		assertTrue(AndroidGame.Recording);
 		File recording = new File(Environment.getExternalStorageDirectory(),
 				"Android/data/com.belrevex.parrotvsmonkey/.parrotspeech.pcm");
-		assertTrue(recording.exists());
+		for (int i = 0; i < 200 && recording.length() == 0; i++)
+			Thread.sleep(10);
+		assertTrue(AndroidGame.Recording);
+		assertTrue(recording.length() > 0);
 		driver.play(13);
 		assertFalse(AndroidGame.Recording);
 		assertTrue(driver.graphics.pixmaps.contains(Assets.talkingAOne)
