@@ -196,6 +196,7 @@ public class GameJobsTest {
 			driver.tap(action[0], action[1]);
 			assertTrue(baby.crying || baby.dancing || baby.farting || baby.feeding || baby.playingBall
 					|| baby.napping);
+			assertEquals(action[0] == 30, Assets.parrotMusic.isPlaying());
 			driver.play(1);
 			assertTrue(BabyScreen.shouldAnimate || baby.feeding);
 			driver.play(action[2]);
