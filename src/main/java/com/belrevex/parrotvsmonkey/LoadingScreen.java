@@ -3,6 +3,7 @@ package com.belrevex.parrotvsmonkey;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import com.belrevex.skate.Settings;
 import com.dalmevel.framework.Game;
 import com.dalmevel.framework.Graphics;
 import com.dalmevel.framework.Graphics.PixmapFormat;
@@ -125,6 +126,7 @@ public class LoadingScreen extends Screen {
 			if(progressD.isShowing()) progressD.dismiss();
 		}
 
+		Settings.load(game.getFileIO());
 		game.setScreen(new MainMenuScreen(game));
 	}
 

@@ -84,7 +84,7 @@ public class StageSelectorScreen extends Screen {
 		}
 			
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
-				if (event.x >= 0 && event.x <= 250 && event.y >= 175
+				if (event.x >= 0 && event.x < 165 && event.y >= 175
 						&& event.y <= 425) {
 					activityListener.setSelectedElephant(1);
 					activityListener.showInterstitial();
@@ -93,7 +93,7 @@ public class StageSelectorScreen extends Screen {
 			}
 			
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
-				if (event.x >= 165 && event.x <= 415 && event.y >= 175
+				if (event.x >= 165 && event.x < 328 && event.y >= 175
 						&& event.y <= 425) {
 					activityListener.setSelectedElephant(2);
 					activityListener.showInterstitial();

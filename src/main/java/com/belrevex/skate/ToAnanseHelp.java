@@ -128,10 +128,10 @@ public class ToAnanseHelp extends Screen {
 				
 				
 				game.setScreen(new ToAnanseScreen(game));
+				ToAnanseHelpScreenOn = false;
 			}
 			}
 			
-			ToAnanseHelpScreenOn = false;
 		}
 		
 		if(aState == AnanseState.Running ){

@@ -102,8 +102,7 @@ public class ToAnanseScreen extends Screen {
 
 		if (state == GameState.Running) {
 			updateRunning(touchEvents, deltaTime);
-		}
-		if (state == GameState.Paused) {
+		} else if (state == GameState.Paused) {
 			updatePaused(touchEvents, deltaTime);
 		}
 	}

@@ -111,13 +111,12 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void mainMenuSoundButtonIsSavedWhenTheGamePauses() {
+	public void mainMenuSoundButtonIsSavedWhenTheGamePausesAndKeptAtTheNextLaunch() {
 		GameDriver driver = new GameDriver();
 		driver.tap(100, 430);
 		assertFalse(Settings.soundEnabled);
 		driver.controller.pause();
-		Settings.soundEnabled = true;
-		Settings.load(driver.game.getFileIO());
+		new GameDriver();
 		assertFalse(Settings.soundEnabled);
 	}
 
@@ -174,10 +173,12 @@ public class GameJobsTest {
 
 	@Test
 	public void stageSelectorSavesTheStageAndShowsItsBackground() {
-		int[] stageX = { 100, 300, 440 };
+		int[] stageX = { 100, 240, 403 };
 		for (int stage = 1; stage <= 3; stage++) {
 			GameDriver driver = babyScreen(stageX[stage - 1]);
 			assertEquals(stage, prefs().getInt("prefCatType", 0));
+			// one BabyScreen: no second one's pause has stopped its song
+			assertTrue(Assets.parrotMusic.isPlaying());
 			BabyScreen baby = (BabyScreen) driver.screen();
 			assertSame(new com.dalmevel.framework.Pixmap[] { Assets.background1, Assets.background2,
 					Assets.background3 }[stage - 1], baby.background);
@@ -286,6 +287,7 @@ public class GameJobsTest {
 		driver.tap(80, 250);
 		driver.tap(240, 450);
 		driver.frame(0);
+		driver.tap(20, 700);
 		driver.back();
 		assertTrue(driver.screen() instanceof GamesMenuScreen);
 		driver.tap(240, 450);

@@ -141,7 +141,7 @@ public class SkateJobsTest {
 	public void pauseStopsTheRunPlayResumesItMenuLeaves() {
 		GameDriver driver = helpScreen();
 		skateGame(driver);
-		driver.tap(400, 200);
+		driver.tap(350, 240);
 		assertTrue(driver.graphics.pixmaps.contains(Assets.menu));
 		driver.play(1);
 		assertFalse(driver.graphics.pixmaps.contains(Assets.spiderRight));
