@@ -377,11 +377,14 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
         AndroidFileIO files = new AndroidFileIO();
         
         try {
+        	try {
         	in = new BufferedReader(new InputStreamReader(
 					files.readFile(".wisdomone")));
         
             // Just one line in the file
         	runnerScore = Integer.parseInt( ToAnanseScreen.decryptString(in.readLine()));
+        	} catch (IOException e) {
+        	} catch (NumberFormatException e) {}
         
         	in = new BufferedReader(new InputStreamReader(
 					files.readFile(".anansemain")));

@@ -115,9 +115,9 @@ public class PersonalAssistant extends ASR {
 	        @Override
 	        public boolean onKey(View v, final int keyCode, final KeyEvent event) {
 	        	/**
-	        	 *   On the enter key or any key press other than back, submit the typed text.
+	        	 *   On the enter key, submit the typed text.
 	        	 */
-	            if ((keyCode == KeyEvent.KEYCODE_ENTER) || (event.getAction() == KeyEvent.ACTION_DOWN))
+	            if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN))
 	            
 	            {
 	            	if (keyCode != KeyEvent.KEYCODE_BACK)
@@ -1510,57 +1510,58 @@ public class PersonalAssistant extends ASR {
                     }                          
             		else {
             				setFlagsToFalse();
-	                        if (trimmedInput.contains("mynameis")) {                
-	                            trimmedInput = trimmedInput.replace("mynameis", "");
+            				trimmedInput = input.trim().replaceAll("\\s+", " ").toLowerCase(Locale.getDefault());
+	                        if (trimmedInput.contains("my name is")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bmy name is\\b", "");
 	                        }
 	                                    
-	                        if (trimmedInput.contains("ismyname")) {                
-	                            trimmedInput = trimmedInput.replace("ismyname", "");
+	                        if (trimmedInput.contains("is my name")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bis my name\\b", "");
 	                        }
 	                        if (trimmedInput.contains("surely")) {                
-	                            trimmedInput = trimmedInput.replace("surely", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bsurely\\b", "");
 	                        }
 	                        if (trimmedInput.contains("sure")) {                
-	                            trimmedInput = trimmedInput.replace("sure", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bsure\\b", "");
 	                        }
 	                        if (trimmedInput.contains("for")) {                
-	                            trimmedInput = trimmedInput.replace("for", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bfor\\b", "");
 	                        }
-	                        if (trimmedInput.contains("i'mcalled")) {                
-	                            trimmedInput = trimmedInput.replace("i'mcalled", "");
+	                        if (trimmedInput.contains("i'm called")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bi'm called\\b", "");
 	                        }
-	                        if (trimmedInput.contains("iamcalled")) {                
-	                            trimmedInput = trimmedInput.replace("iamcalled", "");
+	                        if (trimmedInput.contains("i am called")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bi am called\\b", "");
 	                        }
-	                        if (trimmedInput.contains("imcalled")) {                
-	                            trimmedInput = trimmedInput.replace("imcalled", "");
+	                        if (trimmedInput.contains("im called")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bim called\\b", "");
 	                        }
-	                        if (trimmedInput.contains("i'mknownas")) {                
-	                            trimmedInput = trimmedInput.replace("i'mknownas", "");
+	                        if (trimmedInput.contains("i'm known as")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bi'm known as\\b", "");
 	                        }
 	                        if (trimmedInput.contains("please")) {                
-	                            trimmedInput = trimmedInput.replace("please", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bplease\\b", "");
 	                        }
 	                        if (trimmedInput.contains("you")) {                
-	                            trimmedInput = trimmedInput.replace("you", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\byou\\b", "");
 	                        }
 	                        if (trimmedInput.contains("can")) {                
-	                            trimmedInput = trimmedInput.replace("can", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bcan\\b", "");
 	                        }
-	                        if (trimmedInput.contains("callme")) {                
-	                            trimmedInput = trimmedInput.replace("callme", "");
+	                        if (trimmedInput.contains("call me")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bcall me\\b", "");
 	                        }
-	                        if (trimmedInput.contains("itis")) {                
-	                            trimmedInput = trimmedInput.replace("itis", "");
+	                        if (trimmedInput.contains("it is")) {                
+	                            trimmedInput = trimmedInput.replaceAll("\\bit is\\b", "");
 	                        }
 	                        if (trimmedInput.contains("it's")) {                
-	                            trimmedInput = trimmedInput.replace("it's", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bit's\\b", "");
 	                        }
 	                        if (trimmedInput.contains("okay")) {                
-	                            trimmedInput = trimmedInput.replace("okay", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bokay\\b", "");
 	                        }
 	                        if (trimmedInput.contains("ok")) {                
-	                            trimmedInput = trimmedInput.replace("ok", "");
+	                            trimmedInput = trimmedInput.replaceAll("\\bok\\b", "");
 	                        }
 	                        if(trimmedInput.equals("")) {
 	                        	outputEnglish = "You are, " +userName+ ". But you can go to settings and change your name anytime";
@@ -1714,32 +1715,32 @@ public class PersonalAssistant extends ASR {
         else {
             String yourInput = input.toLowerCase(Locale.getDefault());
             if (yourInput.contains("my name is")) {
-            	yourInput = yourInput.replace("my name is", "");
+            	yourInput = yourInput.replaceAll("\\bmy name is\\b", "");
             	yourInput = delfirstSpace(yourInput);
             	trimmedInput = yourInput.trim().replaceAll("\\s+", "");
             }
                 if (yourInput.contains("my name")) {                
-                    yourInput = yourInput.replace("my name", "");
+                    yourInput = yourInput.replaceAll("\\bmy name\\b", "");
                     yourInput = delfirstSpace(yourInput);
                     trimmedInput = yourInput.trim().replaceAll("\\s+", "");
                 }
                 if (yourInput.contains("i am")) {                
-                    yourInput = yourInput.replace("i am", "");
+                    yourInput = yourInput.replaceAll("\\bi am\\b", "");
                     yourInput = delfirstSpace(yourInput);
                     trimmedInput = yourInput.trim().replaceAll("\\s+", "");
                 }
                 if (yourInput.contains("call me")) {
-                	yourInput = yourInput.replace("call me", "");
+                	yourInput = yourInput.replaceAll("\\bcall me\\b", "");
                     yourInput = delfirstSpace(yourInput);
                     trimmedInput = yourInput.trim().replaceAll("\\s+", "");
                 }              
                 if (yourInput.contains("it is")) {                
-                	yourInput = yourInput.replace("it is", "");
+                	yourInput = yourInput.replaceAll("\\bit is\\b", "");
                     yourInput = delfirstSpace(yourInput);
                     trimmedInput = yourInput.trim().replaceAll("\\s+", "");
                 }
                 if (yourInput.contains("it'")) {                
-                	yourInput = yourInput.replace("it's", "");
+                	yourInput = yourInput.replaceAll("\\bit's\\b", "");
                     yourInput = delfirstSpace(yourInput);
                     trimmedInput = yourInput.trim().replaceAll("\\s+", "");
                 }
@@ -1748,7 +1749,7 @@ public class PersonalAssistant extends ASR {
                          return;
                     }
                     else {                                    
-                         tempUserName =  Capitalize(trimmedInput);                                  
+                         tempUserName =  Capitalize(yourInput.trim());                                  
                          if(trimmedInput.length()>=20) {
                               outputAkan = "Hehe! Din weyi wa. Yoo! me fr\u025b wo \""+Capitalize(yourInput)+"\" Wo p\u025b no saa?";
                               outputEnglish = "Haha! What a long name. I'll call you \""+Capitalize(yourInput)+"\" then. Are you OK with that?";
@@ -2002,7 +2003,7 @@ private void setFlagsToFalse(){
     	 }
        
      }
-     return true;
+     return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
    }
    // Function to calculate Age based on YearBorn, MonthBorn, DateBorn  
    

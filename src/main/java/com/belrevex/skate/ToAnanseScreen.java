@@ -458,7 +458,7 @@ public class ToAnanseScreen extends Screen {
 					 if(yellobotJump == true && ananseHopsOnDeer == false){
 						ananseHopsOnDeer = true;
 					 	CaughtDeer = true;
-					 } else {
+					 } else if (ananseHopsOnDeer == false) {
 						health -= 5;
 						vL.vibrate();
 					 }

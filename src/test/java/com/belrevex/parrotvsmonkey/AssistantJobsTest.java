@@ -143,6 +143,10 @@ public class AssistantJobsTest {
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		assertEquals("I'm doing great, Ama. What's up with you?", reply());
 		assertEquals("", input.getText().toString());
+		input.setText("hello");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_O));
+		assertEquals("I'm doing great, Ama. What's up with you?", reply());
+		assertTrue(input.getText().toString().contains("hello"));
 	}
 
 	@Test
@@ -184,9 +188,10 @@ public class AssistantJobsTest {
 		openChat();
 		assertEquals("Okay, I'll call you \"Kojo\" then. Are you OK with that?", say("Kojo"));
 		assertEquals("Okay! what would you like me to call you?", say("no"));
-		assertEquals("Okay, I'll call you \"Ama\" then. Are you OK with that?", say("my name is Ama"));
-		assertEquals("Pleased to meet you, Ama. What would you like to do?", say("yes"));
-		assertEquals("Ama", GameJobsTest.prefs().getString("prefUserName", ""));
+		assertEquals("Okay, I'll call you \"Kofi amankwah\" then. Are you OK with that?",
+				say("my name is Kofi Amankwah"));
+		assertEquals("Pleased to meet you, Kofi amankwah. What would you like to do?", say("yes"));
+		assertEquals("Kofi amankwah", GameJobsTest.prefs().getString("prefUserName", ""));
 		assertTrue(GameJobsTest.prefs().getBoolean("prefUsernameSet", false));
 	}
 
@@ -204,6 +209,9 @@ public class AssistantJobsTest {
 		openChatKnowing("Ama");
 		assertTrue(say("my name is kofi").contains("Kofi. What would you like to do?"));
 		assertEquals("Kofi", GameJobsTest.prefs().getString("prefUserName", ""));
+		say("my name is Yousef Okai");
+		assertEquals("Yousef okai", GameJobsTest.prefs().getString("prefUserName", ""));
+		say("my name is kofi");
 		assertEquals("You are, Kofi. But you can go to settings and change your name anytime", say("what is my name"));
 		assertEquals("Kofi", GameJobsTest.prefs().getString("prefUserName", ""));
 	}
@@ -261,6 +269,8 @@ public class AssistantJobsTest {
 		assertEquals(View.GONE, chat.findViewById(R.id.keyboard_panel).getVisibility());
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.menu_panel).getVisibility());
 		assertFalse(chat.isFinishing());
+		assertFalse(chat.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		back();
 		assertEquals("abokyi", GameJobsTest.prefs().getString("prefUserName", ""));
 		assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());

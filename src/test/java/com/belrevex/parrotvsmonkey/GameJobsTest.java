@@ -246,6 +246,12 @@ public class GameJobsTest {
 		GameDriver.idle();
 		assertTrue(BabyScreen.TrackPlaying);
 		assertEquals("Playing Kwaku", ShadowToast.getTextOfLatestToast());
+		Music first = org.robolectric.util.ReflectionHelpers.getField(driver.game, "music");
+		driver.tap(250, 150);
+		shadowOf(driver.game).receiveResult(shadowOf(driver.game).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, picked);
+		GameDriver.idle();
+		assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STOPPED, shadowOf(first.mediaPlayer).getState());
 	}
 
 	@Test

@@ -142,6 +142,9 @@ public class OtherScreensTest {
 	public void gamesServicesCountAMissingScoreFileAsNoScore() throws Exception {
 		GameJobsTest.writeScoreFile(".wisdomone", ToAnanseScreen.encryptString("30"));
 		assertEquals("30", text(openGamesServices(), R.id.highScore));
+		new java.io.File(Environment.getExternalStorageDirectory(), ".wisdomone").delete();
+		GameJobsTest.writeScoreFile(".anansemain", "level\n" + ToAnanseScreen.encryptString("50"));
+		assertEquals("50", text(openGamesServices(), R.id.highScore));
 	}
 
 	@Test

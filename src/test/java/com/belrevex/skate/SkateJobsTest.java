@@ -138,6 +138,23 @@ public class SkateJobsTest {
 	}
 
 	@Test
+	public void aJumpOntoTheDeerRidesItWithoutHarm() {
+		GameDriver driver = helpScreen();
+		ToAnanseScreen game = skateGame(driver);
+		game.anims = new Always(4);
+		for (int i = 0; i < 3000 && !ToAnanseScreen.CaughtDeer; i++) {
+			if (i % 20 == 0)
+				driver.swipe(100, 600, 450);
+			driver.frame(0.01f);
+		}
+		assertTrue(ToAnanseScreen.CaughtDeer);
+		int health = driver.graphics.redBars.get(0);
+		for (int i = 0; i < 10; i++)
+			driver.frame(0.01f);
+		assertEquals(health, (int) driver.graphics.redBars.get(0));
+	}
+
+	@Test
 	public void pauseStopsTheRunPlayResumesItMenuLeaves() {
 		GameDriver driver = helpScreen();
 		skateGame(driver);

@@ -584,7 +584,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 								AudioFormat.CHANNEL_CONFIGURATION_MONO,
 								AudioFormat.ENCODING_PCM_16BIT);
 						audioRecord = new AudioRecord(
-								MediaRecorder.AudioSource.MIC, recSampleFreq,
+								MediaRecorder.AudioSource.MIC, fallBack1Freq,
 								AudioFormat.CHANNEL_CONFIGURATION_MONO,
 								AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
 
@@ -596,7 +596,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 									AudioFormat.ENCODING_PCM_16BIT);
 							audioRecord = new AudioRecord(
 									MediaRecorder.AudioSource.MIC,
-									recSampleFreq,
+									fallBack2Freq,
 									AudioFormat.CHANNEL_CONFIGURATION_MONO,
 									AudioFormat.ENCODING_PCM_16BIT,
 									minBufferSize);
@@ -609,7 +609,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 												AudioFormat.ENCODING_PCM_16BIT);
 								audioRecord = new AudioRecord(
 										MediaRecorder.AudioSource.MIC,
-										recSampleFreq,
+										playSampleFreq,
 										AudioFormat.CHANNEL_CONFIGURATION_MONO,
 										AudioFormat.ENCODING_PCM_16BIT,
 										minBufferSize);
@@ -631,7 +631,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 				while (Recording == true) {
 					int numberOfShort = audioRecord.read(audioData, 0,
-							minBufferSize);
+							audioData.length);
 
 					for (int i = 0; i < numberOfShort; i++) {
 						dataOutputStream.writeShort(audioData[i]);
@@ -673,6 +673,8 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 			try {
 				fis = new FileInputStream(new File(audioFilePath));
 				FileDescriptor fileDescriptor = fis.getFD();
+				if (music != null)
+					music.stop();
 				music = new Music(fileDescriptor);
 				music.play();
 				music.setLooping(true);
