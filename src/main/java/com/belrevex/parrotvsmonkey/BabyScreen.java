@@ -193,7 +193,7 @@ public class BabyScreen extends Screen {
 		talkingAnim.add(Assets.talkingAFour);
 		talkAnimCounter = 4;
 
-		switch (mL.getSelectedElephant()) {
+		switch (mL.getSelectedStage()) {
 		case 1:
 			background = Assets.background1;
 			babyY = 400;

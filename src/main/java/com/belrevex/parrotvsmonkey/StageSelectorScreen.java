@@ -29,7 +29,7 @@ public class StageSelectorScreen extends Screen {
 
 		activity = (Activity)game;
 		activityListener = (ActivityListener)game;
-		switch(activityListener.getSelectedElephant())
+		switch(activityListener.getSelectedStage())
 		{
 		   case 1:checkX = 20;checkY = 74;break;
 		   case 2:checkX = 180;checkY = 74;break;
@@ -86,7 +86,7 @@ public class StageSelectorScreen extends Screen {
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 0 && event.x < 165 && event.y >= 175
 						&& event.y <= 425) {
-					activityListener.setSelectedElephant(1);
+					activityListener.setSelectedStage(1);
 					activityListener.showInterstitial();
 					game.setScreen(new BabyScreen(game));
 				}
@@ -95,7 +95,7 @@ public class StageSelectorScreen extends Screen {
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 165 && event.x < 328 && event.y >= 175
 						&& event.y <= 425) {
-					activityListener.setSelectedElephant(2);
+					activityListener.setSelectedStage(2);
 					activityListener.showInterstitial();
 					game.setScreen(new BabyScreen(game));
 				}
@@ -104,7 +104,7 @@ public class StageSelectorScreen extends Screen {
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 328 && event.x <= 800 && event.y >= 175
 						&& event.y <= 425) {
-					activityListener.setSelectedElephant(3);
+					activityListener.setSelectedStage(3);
 					activityListener.showInterstitial();
 					game.setScreen(new BabyScreen(game));
 				}

@@ -3,9 +3,9 @@ package com.dalmevel.framework.impl;
 public interface ActivityListener {
 	public void showInterstitial();
 
-	public int getSelectedElephant();
+	public int getSelectedStage();
 
-	public void setSelectedElephant(int elephantType);
+	public void setSelectedStage(int stage);
 
 	public void loadTrack();
 

@@ -824,19 +824,19 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 	}
 
-	public int getSelectedElephant() {
+	public int getSelectedStage() {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		int elephantType = prefs.getInt("prefCatType", 1);
-		return elephantType;
+		int stage = prefs.getInt("prefCatType", 1);
+		return stage;
 
 	}
 
-	public void setSelectedElephant(int elephantType) {
+	public void setSelectedStage(int stage) {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		Editor edit = prefs.edit();
-		edit.putInt("prefCatType", elephantType);
+		edit.putInt("prefCatType", stage);
 		edit.commit();
 
 	}
