@@ -30,7 +30,7 @@ public class BabyScreen extends Screen {
 
 	GameState state = GameState.Running;
 
-	ActivityListener mL;
+	ActivityListener activityListener;
 	
 	public static float Tick = 0.2f;
 	public static float catchMangoTick = 0.4f;
@@ -81,7 +81,7 @@ public class BabyScreen extends Screen {
 	public BabyScreen(Game game) {
 		super(game);
 		
-		mL =  (ActivityListener) game;
+		activityListener = (ActivityListener) game;
 		activity = (Activity) game;
 
 		animTime = 0;
@@ -193,7 +193,7 @@ public class BabyScreen extends Screen {
 		talkingAnim.add(Assets.talkingAFour);
 		talkAnimCounter = 4;
 
-		switch (mL.getSelectedStage()) {
+		switch (activityListener.getSelectedStage()) {
 		case 1:
 			background = Assets.background1;
 			babyY = 400;
@@ -240,7 +240,7 @@ public class BabyScreen extends Screen {
 			if (event.type == Input.TouchEvent.TOUCH_DOWN && event.x >= 60
 					&& event.x <= 150 && event.y >= 180 && event.y <= 270) {
 				
-				mL.showInterstitial();
+				activityListener.showInterstitial();
 				
 				if(Assets.parrotMusic.isPlaying()){
 					Assets.parrotMusic.pause();
@@ -275,7 +275,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				bowlX = 206;
 				bowlY = 225;
@@ -319,7 +319,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				bowlX = 206;
 				bowlY = 225;
@@ -351,7 +351,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				bowlX = 206;
 				bowlY = 225;
@@ -385,7 +385,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				ballX = 343;
 				ballY = 175;
@@ -412,7 +412,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				bowlX = 206;
 				bowlY = 225;
@@ -443,7 +443,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				bowlX = 206;
 				bowlY = 225;
@@ -471,12 +471,12 @@ public class BabyScreen extends Screen {
 					break;
 				}
 
-				mL.loadTrack();
+				activityListener.loadTrack();
 
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 
 				feeding = false;
@@ -506,7 +506,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				if(Assets.parrotMusic.isPlaying()) {
 					Assets.parrotMusic.pause();
@@ -551,7 +551,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				if(Assets.parrotMusic.isPlaying()) {
 					Assets.parrotMusic.pause();
@@ -595,7 +595,7 @@ public class BabyScreen extends Screen {
 				if (TrackPlaying == true) {
 					TrackPlaying = false;
 					TrackState = 2;
-					mL.pauseTrack();
+					activityListener.pauseTrack();
 				}
 				if(Assets.parrotMusic.isPlaying()) {
 					Assets.parrotMusic.pause();
@@ -658,7 +658,7 @@ public class BabyScreen extends Screen {
 					recTime = System.nanoTime();
 
 				try {
-					mL.rec();
+					activityListener.rec();
 				} catch (Exception e) {
 				}
 
@@ -672,7 +672,7 @@ public class BabyScreen extends Screen {
 				AndroidGame.Recording = false;
 				
 				try {
-					mL.playRec();
+					activityListener.playRec();
 				} catch (Exception e) {
 
 				}
@@ -697,7 +697,7 @@ public class BabyScreen extends Screen {
 				recTime = 0;
 
 				try {
-					mL.stopPlaying();
+					activityListener.stopPlaying();
 				} catch (Exception e) {
 
 				}
@@ -949,7 +949,7 @@ public class BabyScreen extends Screen {
 	@Override
 	public void pause() {
 		if (TrackPlaying == true) {
-			mL.pauseTrack();
+			activityListener.pauseTrack();
 		}
 		AndroidGame.Recording = false;
 		
@@ -964,7 +964,7 @@ public class BabyScreen extends Screen {
 	public void resume() {
 		
 		if (TrackPlaying == true) {
-			mL.resumeTrack();
+			activityListener.resumeTrack();
 		}
 
 		

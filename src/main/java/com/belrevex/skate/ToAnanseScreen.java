@@ -71,8 +71,8 @@ public class ToAnanseScreen extends Screen {
 	//Booleans to set screen transitions
 	public static boolean CaughtDeer = false, ToAnanseScreenOn;
 	public static int score = 0;
-	ActivityListener ln;
-	VibrateListener vL;
+	ActivityListener activityListener;
+	VibrateListener vibrateListener;
 	//booleans for environmental effects
 	private int onMapX = 288;
 	private boolean skyEnvironment = true, ananseHopsOnDeer = false, generateDeer = false, musicPaused = false, deer = false;
@@ -83,9 +83,9 @@ public class ToAnanseScreen extends Screen {
 		score = 0;
 		ToAnanseScreenOn = true;
 		//Get activity context to enable in-app ads
-		ln = (ActivityListener)game;
+		activityListener = (ActivityListener)game;
 		if (game instanceof VibrateListener){
-			vL = (VibrateListener)game;
+			vibrateListener = (VibrateListener)game;
 		}
 		if (Settings.soundEnabled) {
 			Assets.kwame.play();
@@ -191,7 +191,7 @@ public class ToAnanseScreen extends Screen {
 							&& event.y <= 364 && state == GameState.Paused) {
 						if (Settings.soundEnabled)
 							Assets.click.play(1);
-						ln.showInterstitial();
+						activityListener.showInterstitial();
 						game.setScreen(new GamesMenuScreen(game));
 						ToAnanseScreenOn = false;
 
@@ -441,7 +441,7 @@ public class ToAnanseScreen extends Screen {
 				if((enemyX >= 30) && (enemyX <= 80)){
 					if(yellobotSlide == false){
 					health -= 8;
-					vL.vibrate();
+					vibrateListener.vibrate();
 					}
 				}
 			} 
@@ -449,7 +449,7 @@ public class ToAnanseScreen extends Screen {
 				 if((enemyX >= 30) && (enemyX <= 80)){
 					 if(yellobotJump == false){
 						health -= 5;
-						vL.vibrate();
+						vibrateListener.vibrate();
 					 }
 				 }
 				}
@@ -460,7 +460,7 @@ public class ToAnanseScreen extends Screen {
 					 	CaughtDeer = true;
 					 } else if (ananseHopsOnDeer == false) {
 						health -= 5;
-						vL.vibrate();
+						vibrateListener.vibrate();
 					 }
 				 }
 				}
@@ -480,7 +480,7 @@ public class ToAnanseScreen extends Screen {
 				 if((enemyX >= 70)&& (enemyX <= 80)){
 					 if(yellobotJump == false){
 						health -= 5;
-						vL.vibrate();
+						vibrateListener.vibrate();
 					}
 				 }
 			}
@@ -489,7 +489,7 @@ public class ToAnanseScreen extends Screen {
 		private void checkGameOver(){
 			if (health <= 0) {
 				 saveScore(game.getFileIO());
-				 ln.showInterstitial();
+				 activityListener.showInterstitial();
 				 game.setScreen(new ToAnanseGameOverScreen(game));
 				 ToAnanseScreenOn = false;
 				}
