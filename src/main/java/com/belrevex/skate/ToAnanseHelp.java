@@ -29,28 +29,28 @@ public class ToAnanseHelp extends Screen {
 	
 	private int backgroundsVel = 500;
 	
-	private final int yellobotJumpVel = 500;
+	private final int ananseJumpVel = 500;
 
 
 	// Animations    
-   private  int yellobotCurrentFrame = 0;
+   private  int ananseCurrentFrame = 0;
    private  int shorteeCurrentFrame = 0;
    private   int eagleCurrentFrame = 0;
     private  int coinCurrentFrame = 0;
-    private   int yellobotTurboCurrentFrame = 0;
-    private   int fireCurrentFrame = 0;
+    private   int ananseTurboCurrentFrame = 0;
+    private   int crabCurrentFrame = 0;
    
     private int slideHandUpY = 480;
 	private int slideHandDownY = 480;
 
 	private int background1X = 0;
-	private int yellobotY = 465;
+	private int ananseY = 465;
 
 	
 	
 	private int enemyVel = 400;
 	private float enemyX = 500;
-	private boolean shortee = false, eagle = false, fire = false;
+	private boolean shortee = false, eagle = false, crab = false;
 	private boolean coinUp = false;
 	
 	private int startAnim = 1;
@@ -61,7 +61,7 @@ public class ToAnanseHelp extends Screen {
 	
 	
 	// Boolean Animation Modes
-	private boolean  yellobotJump=false, yellobotSlide = false;
+	private boolean  ananseJump=false, ananseSlide = false;
 	private boolean   jumpMode = false, gravityMode = false, turboMode = false, turbo = false;
 	private boolean turboModeSoundPlayed = false;
 	
@@ -245,7 +245,7 @@ public class ToAnanseHelp extends Screen {
 			
 			
 		}else if(anim == 3){
-			fire = true;
+			crab = true;
 			if(enemyX > -480){
 				
 				enemyX -= enemyVel * deltaTime;
@@ -253,7 +253,7 @@ public class ToAnanseHelp extends Screen {
 			
 			}else{
 				enemyX = 600;
-				fire = false;
+				crab = false;
 				startAnim = 1;
 				
 				
@@ -263,36 +263,36 @@ public class ToAnanseHelp extends Screen {
 		
 		
 		
-		if(yellobotJump){
-			if(yellobotY > 320 && jumpMode){
-				yellobotY -= yellobotJumpVel * deltaTime;
-				if(yellobotY <= 320){
-					yellobotY = 320;
+		if(ananseJump){
+			if(ananseY > 320 && jumpMode){
+				ananseY -= ananseJumpVel * deltaTime;
+				if(ananseY <= 320){
+					ananseY = 320;
 					jumpMode = false;
 					gravityMode = true;
 				}
 			}
 			
-			if(yellobotY < 465 && gravityMode){
-				yellobotY += yellobotJumpVel * deltaTime;
-				if(yellobotY > 465)
-					yellobotY = 465;
-					if(yellobotY == 465){
+			if(ananseY < 465 && gravityMode){
+				ananseY += ananseJumpVel * deltaTime;
+				if(ananseY > 465)
+					ananseY = 465;
+					if(ananseY == 465){
 						gravityMode = false;
-								yellobotJump = false;
+								ananseJump = false;
 								
 					}
 				
 			}
 			
-		}else if(yellobotSlide){
+		}else if(ananseSlide){
 			if(slideStartTime == 0)
 				slideStartTime = System.nanoTime();
 			
 			long currentTime = System.nanoTime();
 			float timeElapsed = (currentTime - slideStartTime) / 1000000000.0F;
 			if(timeElapsed > 0.8f){
-				yellobotSlide = false;
+				ananseSlide = false;
 				slideStartTime = 0;
 				showHandDown = false;
 			}
@@ -343,7 +343,7 @@ public class ToAnanseHelp extends Screen {
 		tickTime += deltaTime;
 		while(tickTime > tick){
 			tickTime -= tick;
-			yellobotCurrentFrame = (yellobotCurrentFrame+1) % 2;
+			ananseCurrentFrame = (ananseCurrentFrame+1) % 2;
 			
 			if (shortee)
 				shorteeCurrentFrame = (shorteeCurrentFrame + 1) % 2;
@@ -351,15 +351,15 @@ public class ToAnanseHelp extends Screen {
 			if (eagle)
 				eagleCurrentFrame = (eagleCurrentFrame + 1) % 2;
 			
-			if (fire)
-				fireCurrentFrame = (fireCurrentFrame + 1) % 2;
+			if (crab)
+				crabCurrentFrame = (crabCurrentFrame + 1) % 2;
 			
 
 			if(coinUp)
 				coinCurrentFrame = (coinCurrentFrame + 1) % 3;
 			
 			if(turbo)
-				yellobotTurboCurrentFrame = (yellobotTurboCurrentFrame + 1) % 2;
+				ananseTurboCurrentFrame = (ananseTurboCurrentFrame + 1) % 2;
 		}	
 	}
 	
@@ -396,21 +396,21 @@ public class ToAnanseHelp extends Screen {
 			g.drawPixmap(Assets.hand, 480 * 0.375f, 480);
 		
 		
-		if(yellobotJump){
-			int srcX =  yellobotCurrentFrame * 125;
-			g.drawPixmap(Assets.spiderJump, 70.0f, yellobotY, srcX, 0, 125, 140);
-		}else if(yellobotSlide)
+		if(ananseJump){
+			int srcX =  ananseCurrentFrame * 125;
+			g.drawPixmap(Assets.spiderJump, 70.0f, ananseY, srcX, 0, 125, 140);
+		}else if(ananseSlide)
 			g.drawPixmap(Assets.spiderSlide, 70.0f, 510);
 		else if(turbo){
-			int srcX = yellobotTurboCurrentFrame * 130;
+			int srcX = ananseTurboCurrentFrame * 130;
 			g.drawPixmap(Assets.spiderTurbo, 480 * 0.0625f, 455 , srcX, 0, 130, 140);
 		}else{
 			if(turboMode){
-				int srcX = yellobotCurrentFrame * 120;
-				g.drawPixmap(Assets.spiderRightWithTurbo, 480 * 0.0625f, yellobotY, srcX, 0, 120, 140);
+				int srcX = ananseCurrentFrame * 120;
+				g.drawPixmap(Assets.spiderRightWithTurbo, 480 * 0.0625f, ananseY, srcX, 0, 120, 140);
 			}else{
-		int srcX = yellobotCurrentFrame * 120;
-		g.drawPixmap(Assets.spiderRight, 480 * 0.0625f, yellobotY, srcX, 0, 120, 140);
+		int srcX = ananseCurrentFrame * 120;
+		g.drawPixmap(Assets.spiderRight, 480 * 0.0625f, ananseY, srcX, 0, 120, 140);
 			}
 		}
 		
@@ -421,9 +421,9 @@ public class ToAnanseHelp extends Screen {
 		}else if(eagle){
 			int eagleX = eagleCurrentFrame * 90;
 			g.drawPixmap(Assets.eagleleft, enemyX, 440, eagleX, 0, 90, 46);
-		}else if(fire){
-			int fireX = fireCurrentFrame * 64;
-			g.drawPixmap(Assets.crabwalk, enemyX, 555, fireX, 0, 64, 42);
+		}else if(crab){
+			int crabX = crabCurrentFrame * 64;
+			g.drawPixmap(Assets.crabwalk, enemyX, 555, crabX, 0, 64, 42);
 		}else if(coinUp){
 			
 			
@@ -440,12 +440,12 @@ public class ToAnanseHelp extends Screen {
 		
 		//If the eagle(slide down) is available
 		if(eagle && !turbo){
-			//check if yellobot is in the right location(slide under) to be safely rewarded or if his is on his way to  slide under eagle
+			//check if Ananse is in the right location(slide under) to be safely rewarded or if his is on his way to  slide under eagle
 			
 			if(enemyX >= 150 && enemyX <= 200){
-		if(!yellobotSlide){
+		if(!ananseSlide){
 			
-			yellobotSlide = true;
+			ananseSlide = true;
 			showHandDown = true;
 		
 			}
@@ -456,12 +456,12 @@ public class ToAnanseHelp extends Screen {
 		
 		//check if the shortee is available
 		if(shortee && !turbo){
-			//check if yellobot is in the right location(Jump) to reward or if his is on his way to jump
+			//check if Ananse is in the right location(Jump) to reward or if his is on his way to jump
 			if(enemyX >= 150 && enemyX <= 200){
-				if(!yellobotJump){
+				if(!ananseJump){
 			
 				showHandUp = true;
-				yellobotJump = true;
+				ananseJump = true;
 				jumpMode = true;
 			
 				}
@@ -472,7 +472,7 @@ public class ToAnanseHelp extends Screen {
 		} 
 		
 		if(coinUp && !turboMode ){
-			//check if yellobot is in the right location(Jump) to reward or if his is on his way to jump
+			//check if Ananse is in the right location(Jump) to reward or if his is on his way to jump
 			if(enemyX >= 30 && enemyX <= 80){
 			
 				
@@ -483,7 +483,7 @@ public class ToAnanseHelp extends Screen {
 				turboModeSoundPlayed = false;
 				
 				showHandUp = true;
-				yellobotJump = true;
+				ananseJump = true;
 				jumpMode = true;
 				
 		
@@ -494,13 +494,13 @@ public class ToAnanseHelp extends Screen {
 		}
 		
 		
-		if(fire && !turbo){
-			//check if yellobot is in the right location(Jump) to reward or if his is on his way to jump
+		if(crab && !turbo){
+			//check if Ananse is in the right location(Jump) to reward or if his is on his way to jump
 			if(enemyX >= 150 && enemyX <= 200){
-				if(!yellobotJump){
+				if(!ananseJump){
 			
 				showHandUp = true;
-				yellobotJump = true;
+				ananseJump = true;
 				jumpMode = true;
 			
 				}

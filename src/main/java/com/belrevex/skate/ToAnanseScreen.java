@@ -44,20 +44,20 @@ public class ToAnanseScreen extends Screen {
 
 	static final float TICK_INITIAL = 0.2f;
 	private int backgroundsVel = 300;
-	private final int yellobotJumpVel = 500;
-	private int yellobotCurrentFrame = 0, onHorseCurrentFrame = 0,
+	private final int ananseJumpVel = 500;
+	private int ananseCurrentFrame = 0, onHorseCurrentFrame = 0,
 			shorteeCurrentFrame = 0, eagleCurrentFrame = 0,
-			coinCurrentFrame = 0, yellobotTurboCurrentFrame = 0,
-			fireCurrentFrame = 0;
-	private int health = 170, background1X = 0, yellobotY = 465, enemyVel = 330;
+			coinCurrentFrame = 0, ananseTurboCurrentFrame = 0,
+			crabCurrentFrame = 0;
+	private int health = 170, background1X = 0, ananseY = 465, enemyVel = 330;
 	private float enemyX = 500;
-	private boolean  shortee = false, eagle = false, fire = false,
+	private boolean  shortee = false, eagle = false, crab = false,
 			coinUp = false;
 	private int startAnim = 1, anim = -1;
 
 	float downx = 0, downy = 0, upx = 0, upy = 0;
-	private boolean touchDragged = false, yellobotJump = false,
-			yellobotSlide = false, jumpMode = false, gravityMode = false,
+	private boolean touchDragged = false, ananseJump = false,
+			ananseSlide = false, jumpMode = false, gravityMode = false,
 			turboMode = false, turbo = false, turboModeSoundPlayed = false;
 	float tickTime = 0;
 	long slideStartTime = 0, turboStartTime = 0, smokeStartTime = 0;
@@ -128,7 +128,7 @@ public class ToAnanseScreen extends Screen {
 			switch (event.type) {
 			case TouchEvent.TOUCH_DOWN:
 
-				if (yellobotJump == false && turboMode == false) {
+				if (ananseJump == false && turboMode == false) {
 					downx = event.x;
 					downy = event.y;
 					touchDragged = true;
@@ -147,7 +147,7 @@ public class ToAnanseScreen extends Screen {
 						upy = event.y;
 						float gapUp = downy - upy;
 						if (gapUp > 40 && gapUp < 300) {
-							yellobotJump = true;
+							ananseJump = true;
 							jumpMode = true;
 							touchDragged = false;
 							if (Settings.soundEnabled)
@@ -155,7 +155,7 @@ public class ToAnanseScreen extends Screen {
 						}
 						float gapDown = upy - downy;
 						if (gapDown > 40 && gapDown < 300) {
-							yellobotSlide = true;
+							ananseSlide = true;
 							touchDragged = false;
 							if (Settings.soundEnabled)
 								Assets.slide.play(1);
@@ -258,12 +258,12 @@ public class ToAnanseScreen extends Screen {
 					startAnim = 1;
 				}
 			} else if (anim == 3) {
-				fire = true;
+				crab = true;
 				if (enemyX > -480) {
 					enemyX -= enemyVel * deltaTime;
 				} else {
 					enemyX = 600;
-					fire = false;
+					crab = false;
 					startAnim = 1;
 				}
 			} else if (anim == 4) {
@@ -277,32 +277,32 @@ public class ToAnanseScreen extends Screen {
 					generateDeer = false;
 				}
 			}
-			if (yellobotJump == true) {
-				if (yellobotY > 320 && jumpMode == true) {
-					yellobotY -= yellobotJumpVel * deltaTime;
-					if (yellobotY <= 320) {
-						yellobotY = 320;
+			if (ananseJump == true) {
+				if (ananseY > 320 && jumpMode == true) {
+					ananseY -= ananseJumpVel * deltaTime;
+					if (ananseY <= 320) {
+						ananseY = 320;
 						jumpMode = false;
 						gravityMode = true;
 					}
 				}
-				if (yellobotY < 465 && gravityMode == true) {
-					yellobotY += yellobotJumpVel * deltaTime;
-					if (yellobotY > 465) {
-						yellobotY = 465;
+				if (ananseY < 465 && gravityMode == true) {
+					ananseY += ananseJumpVel * deltaTime;
+					if (ananseY > 465) {
+						ananseY = 465;
 					}
-					if (yellobotY == 465) {
+					if (ananseY == 465) {
 						gravityMode = false;
-						yellobotJump = false;
+						ananseJump = false;
 					}
 				}
 			} else {
-				if (yellobotSlide == true) {
+				if (ananseSlide == true) {
 					if (slideStartTime == 0)
 						slideStartTime = System.nanoTime();
 					float elapsed = (System.nanoTime() - slideStartTime) / 1000000000.0f;
 					if (elapsed > 0.8f) {
-						yellobotSlide = false;
+						ananseSlide = false;
 						slideStartTime = 0;
 					}
 				}
@@ -330,7 +330,7 @@ public class ToAnanseScreen extends Screen {
 			tickTime += deltaTime;
 			while (tickTime > tick) {
 				tickTime -= tick;
-				yellobotCurrentFrame = ++yellobotCurrentFrame % 3;
+				ananseCurrentFrame = ++ananseCurrentFrame % 3;
 				onHorseCurrentFrame = ++onHorseCurrentFrame % 2;
 				if (shortee || deer) {
 					shorteeCurrentFrame = ++shorteeCurrentFrame % 2;
@@ -339,14 +339,14 @@ public class ToAnanseScreen extends Screen {
 					eagleCurrentFrame = ++eagleCurrentFrame % 2;
 				}
 
-				if (fire) {
-					fireCurrentFrame = ++fireCurrentFrame % 2;
+				if (crab) {
+					crabCurrentFrame = ++crabCurrentFrame % 2;
 				}
 				if (coinUp) {
 					coinCurrentFrame = ++coinCurrentFrame % 3;
 				}
 				if (turbo) {
-					yellobotTurboCurrentFrame = ++yellobotTurboCurrentFrame % 2;
+					ananseTurboCurrentFrame = ++ananseTurboCurrentFrame % 2;
 				}
 			}
 		}
@@ -373,24 +373,24 @@ public class ToAnanseScreen extends Screen {
 			g.drawRect(5, 180, health, 28, Color.RED);
 			if (state == GameState.Running) {
 				g.drawPixmap(Assets.pause, 430, 145);
-				if(yellobotJump) {
+				if(ananseJump) {
 					if (ananseHopsOnDeer){
-						g.drawPixmap(Assets.ananseOnDeerJump, 70, yellobotY);
+						g.drawPixmap(Assets.ananseOnDeerJump, 70, ananseY);
 					} else {
-					int srcX = yellobotCurrentFrame * 125;
-					g.drawPixmap(Assets.spiderJump, 70, yellobotY, srcX, 0, 125, 140);
+					int srcX = ananseCurrentFrame * 125;
+					g.drawPixmap(Assets.spiderJump, 70, ananseY, srcX, 0, 125, 140);
 					}
-				} else if (yellobotSlide) {
+				} else if (ananseSlide) {
 					if (ananseHopsOnDeer){
 						g.drawPixmap(Assets.ananseOnDeerSlide, 70, 470);
 					} else {
 					g.drawPixmap(Assets.spiderSlide, 70, 510);
 					}
 				} else if (turbo) {
-					int srcX = yellobotTurboCurrentFrame * 130;
+					int srcX = ananseTurboCurrentFrame * 130;
 					int onHorseSrcX = onHorseCurrentFrame * 140;
 					if (ananseHopsOnDeer){
-						g.drawPixmap(Assets.ananseOnDeerTurbo, 30, yellobotY, onHorseSrcX, 0, 140, 178);
+						g.drawPixmap(Assets.ananseOnDeerTurbo, 30, ananseY, onHorseSrcX, 0, 140, 178);
 					} else {
 					g.drawPixmap(Assets.spiderTurbo, 30, 455, srcX, 0, 130, 140);
 					}
@@ -398,19 +398,19 @@ public class ToAnanseScreen extends Screen {
 					int onHorseSrcX,srcX;
 					if (ananseHopsOnDeer){
 						onHorseSrcX = onHorseCurrentFrame * 140;
-						g.drawPixmap(Assets.ananseOnDeerTurbo, 30,yellobotY, onHorseSrcX, 0, 140, 178);
+						g.drawPixmap(Assets.ananseOnDeerTurbo, 30,ananseY, onHorseSrcX, 0, 140, 178);
 					} else {
 						srcX = onHorseCurrentFrame * 120;
-						g.drawPixmap(Assets.spiderRightWithTurbo, 30,yellobotY, srcX, 0, 120, 140);
+						g.drawPixmap(Assets.spiderRightWithTurbo, 30,ananseY, srcX, 0, 120, 140);
 					}
 				} else {
 					int onHorseSrcX, srcX;
 					if (ananseHopsOnDeer){
 						onHorseSrcX = onHorseCurrentFrame * 140;
-						g.drawPixmap(Assets.ananseOnDeer, 30,yellobotY, onHorseSrcX, 0, 140, 178);
+						g.drawPixmap(Assets.ananseOnDeer, 30,ananseY, onHorseSrcX, 0, 140, 178);
 					} else {
-						srcX = yellobotCurrentFrame * 120;
-						g.drawPixmap(Assets.spiderRight, 30, yellobotY, srcX, 0, 120, 140);
+						srcX = ananseCurrentFrame * 120;
+						g.drawPixmap(Assets.spiderRight, 30, ananseY, srcX, 0, 120, 140);
 					}
 				}
 				if (shortee) {
@@ -422,9 +422,9 @@ public class ToAnanseScreen extends Screen {
 				} else if (eagle) {
 					int eagleX = eagleCurrentFrame * 90;
 					g.drawPixmap(Assets.eagleleft, enemyX, 440, eagleX, 0, 90, 46);
-				} else if (fire) {
-					int fireX = fireCurrentFrame * 64;
-					g.drawPixmap(Assets.crabwalk, enemyX, 555, fireX, 0, 64, 42);
+				} else if (crab) {
+					int crabX = crabCurrentFrame * 64;
+					g.drawPixmap(Assets.crabwalk, enemyX, 555, crabX, 0, 64, 42);
 				} else if (coinUp) {
 					int coinUpX = coinCurrentFrame * 30;
 					g.drawPixmap(Assets.gyeNyame, enemyX, 410, coinUpX, 0, 30, 38);
@@ -439,7 +439,7 @@ public class ToAnanseScreen extends Screen {
 		private void checkEnemyCollisions(){
 			if (eagle && turbo == false) {
 				if((enemyX >= 30) && (enemyX <= 80)){
-					if(yellobotSlide == false){
+					if(ananseSlide == false){
 					health -= 8;
 					vibrateListener.vibrate();
 					}
@@ -447,7 +447,7 @@ public class ToAnanseScreen extends Screen {
 			} 
 			if (shortee && turbo == false) {
 				 if((enemyX >= 30) && (enemyX <= 80)){
-					 if(yellobotJump == false){
+					 if(ananseJump == false){
 						health -= 5;
 						vibrateListener.vibrate();
 					 }
@@ -455,7 +455,7 @@ public class ToAnanseScreen extends Screen {
 				}
 			if (deer && turbo == false) {
 				 if((enemyX >= 30) && (enemyX <= 80)){
-					 if(yellobotJump == true && ananseHopsOnDeer == false){
+					 if(ananseJump == true && ananseHopsOnDeer == false){
 						ananseHopsOnDeer = true;
 					 	CaughtDeer = true;
 					 } else if (ananseHopsOnDeer == false) {
@@ -466,7 +466,7 @@ public class ToAnanseScreen extends Screen {
 				}
 			if (coinUp){
 				 if((enemyX >= 30) && (enemyX <= 80)){
-					 if(yellobotJump == true){
+					 if(ananseJump == true){
 						coinUp = false;
 						score += 5;
 					 	enemyX = 800;
@@ -476,9 +476,9 @@ public class ToAnanseScreen extends Screen {
 					}
 				 }
 			}
-			if (fire && turbo == false){
+			if (crab && turbo == false){
 				 if((enemyX >= 70)&& (enemyX <= 80)){
-					 if(yellobotJump == false){
+					 if(ananseJump == false){
 						health -= 5;
 						vibrateListener.vibrate();
 					}
