@@ -55,7 +55,7 @@ public class BabyScreen extends Screen {
 	int talkAnimCounter;
 	int babyY, micY;
 
-	int bowlX, bowlY, ballX, ballY;
+	int mangoX, mangoY, ballX, ballY;
 	Pixmap baby;
 	Pixmap nappingPixmap;
 	long animTime;
@@ -135,8 +135,8 @@ public class BabyScreen extends Screen {
 
 		AndroidGame.Recording = false;
 		animTime = 0;
-		bowlX = 206;
-		bowlY = 225;
+		mangoX = 206;
+		mangoY = 225;
 		ballX = 343;
 		ballY = 175;
 
@@ -277,8 +277,8 @@ public class BabyScreen extends Screen {
 					TrackState = 2;
 					activityListener.pauseTrack();
 				}
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -321,8 +321,8 @@ public class BabyScreen extends Screen {
 					TrackState = 2;
 					activityListener.pauseTrack();
 				}
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 
 				ballY = 175;
@@ -353,8 +353,8 @@ public class BabyScreen extends Screen {
 					TrackState = 2;
 					activityListener.pauseTrack();
 				}
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -414,8 +414,8 @@ public class BabyScreen extends Screen {
 					TrackState = 2;
 					activityListener.pauseTrack();
 				}
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -445,8 +445,8 @@ public class BabyScreen extends Screen {
 					TrackState = 2;
 					activityListener.pauseTrack();
 				}
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -488,8 +488,8 @@ public class BabyScreen extends Screen {
 
 				AndroidGame.Recording = false;
 
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -535,8 +535,8 @@ public class BabyScreen extends Screen {
 				napping=false;
 				AndroidGame.Recording = false;
 
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -580,8 +580,8 @@ public class BabyScreen extends Screen {
 				napping=false;
 				AndroidGame.Recording = false;
 
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -624,8 +624,8 @@ public class BabyScreen extends Screen {
 				napping=false;
 				AndroidGame.Recording = false;
 
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				ballX = 343;
 				ballY = 175;
 			}
@@ -707,15 +707,15 @@ public class BabyScreen extends Screen {
 		}
 
 		if (feeding == true && shouldAnimate == false) {
-			if (bowlX > 200)
-				bowlX -= 100 * deltaTime;
+			if (mangoX > 200)
+				mangoX -= 100 * deltaTime;
 
 			else
-				bowlX = 200;
+				mangoX = 200;
 
-			if (bowlY < 528) {
+			if (mangoY < 528) {
 
-				if (bowlY >= 400) {
+				if (mangoY >= 400) {
 					catchMangoTickTime += deltaTime;
 					while (catchMangoTickTime > catchMangoTick) {
 						catchMangoTickTime -= catchMangoTick;
@@ -725,15 +725,15 @@ public class BabyScreen extends Screen {
 					}
 				}
 
-				bowlY += 190 * deltaTime;
+				mangoY += 190 * deltaTime;
 			}
 
 			else
-				bowlY = 528;
+				mangoY = 528;
 
-			if (bowlX == 200 && bowlY == 528) {
-				bowlX = -300;
-				bowlY = 820;
+			if (mangoX == 200 && mangoY == 528) {
+				mangoX = -300;
+				mangoY = 820;
 				shouldAnimate = true;
 				Assets.eat.play(1);
 			}
@@ -876,8 +876,8 @@ public class BabyScreen extends Screen {
 				crying = false;
 				TrackPlaying = false;
 				Assets.laughTwo.play(1);
-				bowlX = 206;
-				bowlY = 225;
+				mangoX = 206;
+				mangoY = 225;
 				return;
 			}
 			
@@ -937,7 +937,7 @@ public class BabyScreen extends Screen {
 
 			
 			}
-			g.drawPixmap(Assets.mango, bowlX, bowlY);
+			g.drawPixmap(Assets.mango, mangoX, mangoY);
 			g.drawPixmap(Assets.ball, ballX, ballY);
 			g.drawPixmap(Assets.playMusic, 201, 106);
 					break;
