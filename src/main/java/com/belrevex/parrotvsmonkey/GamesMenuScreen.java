@@ -33,11 +33,11 @@ public class GamesMenuScreen extends Screen {
 		activityListener = (ActivityListener)game;
 		GamesMenuScreenOn = true;
 		
-		loadCureHs(game.getFileIO());
-		loadAshantiHs(game.getFileIO());
+		loadLevel1Score(game.getFileIO());
+		loadLevel2Score(game.getFileIO());
 	}
 
-	private void loadCureHs(FileIO files) {
+	private void loadLevel1Score(FileIO files) {
     	BufferedReader in = null;
 		try{
     		in = new BufferedReader(new InputStreamReader(files.readFile(".wisdomone")));
@@ -54,7 +54,7 @@ public class GamesMenuScreen extends Screen {
     	}
 	}
 
-	private void loadAshantiHs(FileIO files) {
+	private void loadLevel2Score(FileIO files) {
     	BufferedReader in = null;
 		try{
 			in = new BufferedReader(new InputStreamReader(files.readFile(".anansemain")));
