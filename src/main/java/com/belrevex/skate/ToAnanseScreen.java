@@ -625,8 +625,8 @@ public class ToAnanseScreen extends Screen {
 			    byte[] encrypt = Base64.decode(junk, Base64.DEFAULT);
 			    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			    cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
-			    byte[] encryptedBytes = cipher.doFinal(encrypt);
-			    sense = new String(encryptedBytes);
+			    byte[] decryptedBytes = cipher.doFinal(encrypt);
+			    sense = new String(decryptedBytes);
 			}
 			
 			} catch (NoSuchAlgorithmException e2) {
