@@ -403,7 +403,7 @@ public class AudioBrowser extends ListActivity implements
 
 		String externalState = Environment.getExternalStorageState();
 
-		if (externalStorage && !externalState.equals("mounted")) {
+		if (externalStorage && !externalState.equals(Environment.MEDIA_MOUNTED)) {
 
 			Toast.makeText(getBaseContext(),
 					"Memory Card Unmounted or Unavailable", Toast.LENGTH_SHORT)
@@ -556,7 +556,7 @@ public class AudioBrowser extends ListActivity implements
 
 		String[] searchedValue = { searchValue };
 
-		if (!extState.equals("mounted")) {
+		if (!extState.equals(Environment.MEDIA_MOUNTED)) {
 
 			Toast.makeText(getBaseContext(),
 					"Memory Card Unmounted or Unavailable", Toast.LENGTH_SHORT)

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.text.format.DateFormat;
 import android.view.KeyEvent;
@@ -54,7 +55,7 @@ public class PersonalAssistant extends ASR {
 	SharedPreferences sharedPrefs;
 	String hourEnglish = "";
 	int hourOfDay;
-	private static final String DEFAULT_LANG_MODEL = "free_form";
+	private static final String DEFAULT_LANG_MODEL = RecognizerIntent.LANGUAGE_MODEL_FREE_FORM;
 	private EditText editText;
 	private ImageButton keyboard;
 	private LinearLayout keyboardPanel;

@@ -147,7 +147,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
     public class PhonecallStartEndDetector extends PhoneStateListener {
 
-        int lastState = 0;
+        int lastState = TelephonyManager.CALL_STATE_IDLE;
 
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {

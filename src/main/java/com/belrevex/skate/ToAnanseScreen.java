@@ -584,7 +584,7 @@ public class ToAnanseScreen extends Screen {
 			cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(new byte[16]));
 			byte[] result = cipher.doFinal(sense.getBytes("UTF-8"));
 			
-			if(Build.VERSION.SDK_INT >= 8){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 				encrypt = Base64.encodeToString(result, Base64.DEFAULT);
 			}
 			
@@ -621,7 +621,7 @@ public class ToAnanseScreen extends Screen {
 			SecretKeySpec key = new SecretKeySpec(passkey.getBytes("UTF-8"), "AES");
 			byte[] iv = new byte[16];
 			
-			if(Build.VERSION.SDK_INT >= 8){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			    byte[] encrypt = Base64.decode(junk, Base64.DEFAULT);
 			    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			    cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));

@@ -212,7 +212,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 		doShortcutThing();
 		rateAppTimed();
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			rootView = this.getWindow().getDecorView();
 
 			// Dim the system bars
@@ -223,7 +223,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 					.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 						@Override
 						public void onSystemUiVisibilityChange(int visibility) {
-							if (visibility == 0) {
+							if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
 
 								rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
@@ -343,7 +343,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 					File file;
 
-					if (android.os.Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						file = new File(Environment.getExternalStorageDirectory()
 								+ File.separator + "Android" + File.separator
 								+ "data" + File.separator + getPackageName()
@@ -407,7 +407,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 						File file;
 
-						if (android.os.Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							file = new File(
 									Environment.getExternalStorageDirectory()
 											+ File.separator + "Android"
@@ -539,7 +539,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 			File file;
 
-			if (android.os.Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				file = new File(Environment.getExternalStorageDirectory()
 						+ File.separator + "Android" + File.separator
 						+ "data" + File.separator + getPackageName()
