@@ -331,10 +331,8 @@ public class AudioBrowser extends ListActivity implements
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
 
-			final View view = mInflater.inflate(R.layout.listrow, parent,
+			return mInflater.inflate(R.layout.listrow, parent,
 					false);
-
-			return view;
 		}
 
 	}
@@ -390,10 +388,8 @@ public class AudioBrowser extends ListActivity implements
 
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent) {
-			final View view = mInflater.inflate(R.layout.trackrow, parent,
+			return mInflater.inflate(R.layout.trackrow, parent,
 					false);
-
-			return view;
 		}
 
 	}

@@ -205,8 +205,8 @@ public class BabyScreen extends Screen {
 			micY = 450;
 			break;
 		case 3:
-			babyY = (int) 350;
-			micY = (int) 410;
+			babyY = 350;
+			micY = 410;
 			background = Assets.background3;
 			break;
 		}

@@ -70,7 +70,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
         Random rand = new Random();
         // pick one of the 7 greetings
-        int randomNum = rand.nextInt((7 - 0)) + 0;
+        int randomNum = rand.nextInt(7);
         switch(randomNum){
             case 0: str=res.getString(R.string.yours_truly); break;
             case 1: str=res.getString(R.string.its_me); break;
@@ -85,8 +85,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
         str=str+" " + userName;
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        notificationManager = (NotificationManager) context.getSystemService(ns);
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         notification = new Notification(R.drawable.ic_launcher, str, System.currentTimeMillis());
 
@@ -108,7 +107,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
         Random rand = new Random();
         // pick one of the 7 messages
 
-        int randomNum = rand.nextInt((7 - 0)) + 0;
+        int randomNum = rand.nextInt(7);
 
         switch(randomNum){
             case 0: contentText=res.getString(R.string.come_tickle_me); break;

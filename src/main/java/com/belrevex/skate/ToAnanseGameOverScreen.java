@@ -79,20 +79,15 @@ public class ToAnanseGameOverScreen extends Screen {
 		g.drawShaBoldText(Integer.toString(ToAnanseScreen.score), 45, 38);
 		g.drawRect(5, 45, 0, 28, Color.RED);
 		
-		int dead = spiderFallCurrentFrame*140;
-		g.drawPixmap(Assets.spiderDead, 230f, 510f,dead,0,140,97);
+		g.drawPixmap(Assets.spiderDead, 230f, 510f,spiderFallCurrentFrame*140,0,140,97);
 		
-		int dwarflefti =spiderFallCurrentFrame*75;
-		g.drawPixmap(Assets.dwarfleft, 345f, 545f,dwarflefti,0,75,74);
+		g.drawPixmap(Assets.dwarfleft, 345f, 545f,spiderFallCurrentFrame*75,0,75,74);
 		
-		int dwarfrighti =spiderFallCurrentFrame*75;
-		g.drawPixmap(Assets.dwarfright, 200f, 545f,dwarfrighti,0,75,74);
+		g.drawPixmap(Assets.dwarfright, 200f, 545f,spiderFallCurrentFrame*75,0,75,74);
 		
-		int eagleleftti =spiderFallCurrentFrame*90;
-		g.drawPixmap(Assets.eagleleft, 310f, 485f,eagleleftti,0,90,46);
+		g.drawPixmap(Assets.eagleleft, 310f, 485f,spiderFallCurrentFrame*90,0,90,46);
 		
-		int crabwalki =spiderFallCurrentFrame*64;
-		g.drawPixmap(Assets.crabwalk, 265f, 580f,crabwalki,0,64, 42);
+		g.drawPixmap(Assets.crabwalk, 265f, 580f,spiderFallCurrentFrame*64,0,64, 42);
 
 	}
 

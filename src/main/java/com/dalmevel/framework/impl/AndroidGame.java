@@ -770,8 +770,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 		ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean connected = activeNetwork != null && activeNetwork.isConnected();
-		return connected;
+		return activeNetwork != null && activeNetwork.isConnected();
 	}
 
 	private void exit() {
@@ -827,8 +826,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 	public int getSelectedStage() {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		int stage = prefs.getInt("prefCatType", 1);
-		return stage;
+		return prefs.getInt("prefCatType", 1);
 
 	}
 
