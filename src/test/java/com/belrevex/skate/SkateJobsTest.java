@@ -143,7 +143,8 @@ public class SkateJobsTest {
 		ToAnanseScreen game = skateGame(driver);
 		game.anims = new Always(4);
 		for (int i = 0; i < 3000 && !ToAnanseScreen.CaughtDeer; i++) {
-			if (i % 20 == 0)
+			// jumps only at the deer: a first enemy drawn before Always(4) may be a coin, whose turbo lets the deer pass
+			if (i % 20 == 0 && driver.graphics.pixmaps.contains(Assets.deerLeft))
 				driver.swipe(100, 600, 450);
 			driver.frame(0.01f);
 		}
