@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -262,6 +263,7 @@ public class AssistantJobsTest {
 	@Test
 	public void keyboardPanelAndBackKey() {
 		openChat();
+		assertTrue(chat.findViewById(R.id.keyboard).getGlobalVisibleRect(new Rect()));
 		chat.findViewById(R.id.keyboard).performClick();
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.keyboard_panel).getVisibility());
 		assertEquals(View.GONE, chat.findViewById(R.id.menu_panel).getVisibility());
