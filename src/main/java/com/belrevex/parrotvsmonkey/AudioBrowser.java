@@ -407,7 +407,7 @@ public class AudioBrowser extends ListActivity implements
 
 		} else {
 
-			if (!checkNoTracks(displayFields)) {
+			if (!checkNoTracks(mediaStoreUri, columns)) {
 
 				cursor = managedQuery(mediaStoreUri, columns, null, null,
 						orderBy);
@@ -429,7 +429,7 @@ public class AudioBrowser extends ListActivity implements
 	private void pullTracks(int position, Uri mediaStoreUri, String orderBy,
 			String where, String whereValString) {
 
-		if (!checkNoTracks(displayNameFields)) {
+		if (!checkNoTracks(mediaStoreUri, mediaColumns)) {
 
 			if (cursor.moveToPosition(position)) {
 
@@ -527,11 +527,11 @@ public class AudioBrowser extends ListActivity implements
 		}
 	}
 
-	private boolean checkNoTracks(String[] songs) {
+	private boolean checkNoTracks(Uri mediaStoreUri, String[] columns) {
 
 		boolean noTrack = false;
 
-		if (songs.length == 0) {
+		if (managedQuery(mediaStoreUri, columns, null, null, null).getCount() == 0) {
 			Toast.makeText(getBaseContext(), "No Track Exists",
 					Toast.LENGTH_SHORT).show();
 			noTrack = true;
@@ -560,7 +560,7 @@ public class AudioBrowser extends ListActivity implements
 
 		} else {
 
-			if (!checkNoTracks(displayFields) && !textEntered.equals("")) {
+			if (!checkNoTracks(mediaStoreUri, columns) && !textEntered.equals("")) {
 
 				cursor = managedQuery(mediaStoreUri, columns, where + " like?",
 						searchedValue, null);

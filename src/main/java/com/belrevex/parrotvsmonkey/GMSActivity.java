@@ -174,6 +174,7 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
 	    try {
 			istr = assetManager.open(strName);
 			 bitmap = BitmapFactory.decodeStream(istr);
+			 istr.close();
 			 result = Bitmap.createBitmap(bitmap,srcx,srcy,width,height,null,false);
 			 
 		} catch (IOException e) {
@@ -385,6 +386,8 @@ public class GMSActivity extends BaseGameActivity implements View.OnClickListene
         	runnerScore = Integer.parseInt( ToAnanseScreen.decryptString(in.readLine()));
         	} catch (IOException e) {
         	} catch (NumberFormatException e) {}
+        	if (in != null)
+        		in.close();
         
         	in = new BufferedReader(new InputStreamReader(
 					files.readFile(".anansemain")));

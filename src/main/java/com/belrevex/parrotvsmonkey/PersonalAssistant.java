@@ -350,6 +350,7 @@ public class PersonalAssistant extends ASR {
 			listen(DEFAULT_LANG_MODEL, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processAsrError(SpeechRecognizer.ERROR_CLIENT);
 		}		    
 		   break;		
 		case R.id.sound:
@@ -467,7 +468,7 @@ public class PersonalAssistant extends ASR {
                        &&!(ExactMatch(trimmedInput,"is my name")))
                      ||(ExactMatch(trimmedInput,"y3 fr3 me"))||(ExactMatch(trimmedInput,"y3 fr3 mi")))) {
         		 
-        		 if ( trimmedInput.equals("fuckyou")||trimmedInput.contains("fuck")||trimmedInput.contains("f**k")||trimmedInput.contains("f***")||trimmedInput.contains("shit")||trimmedInput.contains("ass")||trimmedInput.contains("nigger")||trimmedInput.contains("abodam")||trimmedInput.contains("kwasia")||trimmedInput.contains("fool")||trimmedInput.contains("rape")||trimmedInput.contains("whack off")||trimmedInput.contains("masturbate")||trimmedInput.contains("abowa")||trimmedInput.contains("stupid")||trimmedInput.contains("djimi")||trimmedInput.contains("pissof")||(trimmedInput.contains("youmonkey"))||(trimmedInput.contains("youamonkey"))||(trimmedInput.contains("youareamonkey"))) {
+        		 if ( trimmedInput.equals("fuckyou")||trimmedInput.contains("fuck")||trimmedInput.contains("f**k")||trimmedInput.contains("f***")||trimmedInput.contains("shit")||ExactMatch(input.toLowerCase(Locale.getDefault()),"ass(hole)?")||trimmedInput.contains("nigger")||trimmedInput.contains("abodam")||trimmedInput.contains("kwasia")||trimmedInput.contains("fool")||trimmedInput.contains("rape")||trimmedInput.contains("whack off")||trimmedInput.contains("masturbate")||trimmedInput.contains("abowa")||trimmedInput.contains("stupid")||trimmedInput.contains("djimi")||trimmedInput.contains("pissof")||(trimmedInput.contains("youmonkey"))||(trimmedInput.contains("youamonkey"))||(trimmedInput.contains("youareamonkey"))) {
            		 	setFlagsToFalse();
            		 	
            		 	Random r = new Random();
@@ -995,6 +996,7 @@ public class PersonalAssistant extends ASR {
                      (trimmedInput.contains("goodnight"))) {
                           PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("prefGreetedParrot", true).commit();
                           Toast.makeText(this, "New achievement unlocked", Toast.LENGTH_LONG).show();
+                          hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                           if(hourOfDay<12) {
                                    if(userName.equals("")) {
                                          outputAkan = "Me y\u0254nko pa, \u025b te s\u025bn? Y\u025b fr\u025b me Kofi. Y\u025b fr\u025b wo s\u025bn?";
@@ -1463,8 +1465,13 @@ public class PersonalAssistant extends ASR {
                               startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.belrevex.parrotvsmonkey")));
                           }
                           else if (canFollowMe) {
+                              outputAkan = "Yoo";
                               outputEnglish = "Alright!";
                               startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/_samdev")));
+                          }
+                          else {
+                              outputAkan = "Yoo";
+                              outputEnglish = "Okay";
                           }
                           setFlagsToFalse();
                      }
@@ -1690,7 +1697,7 @@ public class PersonalAssistant extends ASR {
     }
  
  else {
-        if ( trimmedInput.equals("fuckyou")||trimmedInput.contains("fuck")||trimmedInput.contains("f**k")||trimmedInput.contains("p****")||trimmedInput.contains("pussy")||trimmedInput.contains("f***")||trimmedInput.contains("shit")||trimmedInput.contains("ass")||trimmedInput.contains("nigger")||trimmedInput.contains("abodam")||trimmedInput.contains("kwasia")||trimmedInput.contains("fool")||trimmedInput.contains("rape")||trimmedInput.contains("whack off")||trimmedInput.contains("masturbate")||trimmedInput.contains("abowa")||trimmedInput.contains("stupid")||trimmedInput.contains("djimi")||trimmedInput.contains("pissof")||(trimmedInput.contains("youmonkey"))||(trimmedInput.contains("youamonkey"))||(trimmedInput.contains("youareamonkey"))) {
+        if ( trimmedInput.equals("fuckyou")||trimmedInput.contains("fuck")||trimmedInput.contains("f**k")||trimmedInput.contains("p****")||trimmedInput.contains("pussy")||trimmedInput.contains("f***")||trimmedInput.contains("shit")||ExactMatch(input.toLowerCase(Locale.getDefault()),"ass(hole)?")||trimmedInput.contains("nigger")||trimmedInput.contains("abodam")||trimmedInput.contains("kwasia")||trimmedInput.contains("fool")||trimmedInput.contains("rape")||trimmedInput.contains("whack off")||trimmedInput.contains("masturbate")||trimmedInput.contains("abowa")||trimmedInput.contains("stupid")||trimmedInput.contains("djimi")||trimmedInput.contains("pissof")||(trimmedInput.contains("youmonkey"))||(trimmedInput.contains("youamonkey"))||(trimmedInput.contains("youareamonkey"))) {
       	 	setFlagsToFalse();
       	 	
       	 	Random r = new Random();
@@ -1752,12 +1759,12 @@ public class PersonalAssistant extends ASR {
                     else {                                    
                          tempUserName =  Capitalize(yourInput.trim());                                  
                          if(trimmedInput.length()>=20) {
-                              outputAkan = "Hehe! Din weyi wa. Yoo! me fr\u025b wo \""+Capitalize(yourInput)+"\" Wo p\u025b no saa?";
-                              outputEnglish = "Haha! What a long name. I'll call you \""+Capitalize(yourInput)+"\" then. Are you OK with that?";
+                              outputAkan = "Hehe! Din weyi wa. Yoo! me fr\u025b wo \""+tempUserName+"\" Wo p\u025b no saa?";
+                              outputEnglish = "Haha! What a long name. I'll call you \""+tempUserName+"\" then. Are you OK with that?";
                         }
                         else {
-                             outputAkan = "Yoo! m\u025b fr\u025b wo \""+Capitalize(yourInput)+"\" Wo p\u025b no saa?";
-                             outputEnglish = "Okay, I'll call you \""+Capitalize(yourInput)+"\" then. Are you OK with that?";                                       
+                             outputAkan = "Yoo! m\u025b fr\u025b wo \""+tempUserName+"\" Wo p\u025b no saa?";
+                             outputEnglish = "Okay, I'll call you \""+tempUserName+"\" then. Are you OK with that?";                                       
                         }                  
                         canConfirmUserName = false;                                                                              
                     }
@@ -1854,7 +1861,7 @@ private void setFlagsToFalse(){
 				break;
 			case SpeechRecognizer.ERROR_AUDIO:
 				errorAkan = "\u0254dio r\u025bcordin ny\u025b edwuma";
-				errorEnglish = "Whoops!. Your device doesn\t support audio recording";
+				errorEnglish = "Whoops!. Your device doesn't support audio recording";
 				break;	
 			case SpeechRecognizer.ERROR_SERVER:
 				switch (r.nextInt(4)) {  
