@@ -82,7 +82,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 	Input input;
 	FileIO fileIO;
 	Screen screen;
-	public static boolean Recording = false;
+	public static volatile boolean Recording = false;
 
 	private static final String FILE_NAME = ".parrotspeech.pcm";
 
@@ -91,7 +91,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 	int fallBack1Freq = 11025;
 	int fallBack2Freq = 16000;
 
-	AudioTrack audioTrack;
+	volatile AudioTrack audioTrack;
 	String duration = null;
 	Resources resources;
 	String audioFilePath;
@@ -180,6 +180,8 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 				AdRequest adRequest = new AdRequest.Builder()
 						.build();
 				adView.loadAd(adRequest);
+				RelativeLayout layout = (RelativeLayout) renderView.getParent();
+				layout.addView(adView, layout.getChildAt(1).getLayoutParams());
 			}
 
 			public void onAdLeftApplication() {
@@ -426,8 +428,9 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 						short[] audioData = new short[bufferSizeInBytes];
 
+						InputStream inputStream = null;
 						try {
-							InputStream inputStream = new FileInputStream(file);
+							inputStream = new FileInputStream(file);
 							BufferedInputStream bufferedInputStream = new BufferedInputStream(
 									inputStream);
 							DataInputStream dataInputStream = new DataInputStream(
@@ -464,6 +467,9 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 						} catch (FileNotFoundException e) {
 						} catch (IOException e) {
+						} finally {
+							if (inputStream != null)
+								inputStream.close();
 						}
 					} catch (Exception e) {
 						// Ignored
@@ -550,10 +556,11 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 						FILE_NAME);
 			}
 
+			OutputStream outputStream = null;
 			try {
 				file.createNewFile();
 
-				OutputStream outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file);
 				BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
 						outputStream);
 				DataOutputStream dataOutputStream = new DataOutputStream(
@@ -615,6 +622,8 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 										minBufferSize);
 							} catch (Exception e3) {
 								// Give up
+								Recording = false;
+								return;
 
 							}
 
@@ -645,6 +654,11 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (audioRecord != null)
+					audioRecord.release();
+				if (outputStream != null)
+					outputStream.close();
 			}
 		} catch (Exception e) {
 			// Ignored
@@ -676,6 +690,7 @@ public abstract class AndroidGame extends Activity implements Game, ActivityList
 				if (music != null)
 					music.stop();
 				music = new Music(fileDescriptor);
+				fis.close();
 				music.play();
 				music.setLooping(true);
 				BabyScreen.TrackPlaying = true;
